@@ -1,0 +1,9 @@
+package com.xy.ml.ui.screens.about
+
+/**
+ * Shared no-op callback; one object instance, nothing allocated per use.
+ */
+private object AboutMainContentEmptyAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.xy.ml.ui.screens.about
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Writes every edit straight into the state, with no trimming or limit.
+ */
+private class FeedbackTextChangeHandler(
+    private val feedbackText: MutableState<String>,
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        feedbackText.value = it
+    }
+}
