@@ -7,5 +7,5 @@ import dagger.hilt.android.HiltAndroidApp
  * [MiaoLianApp]
  * 应用程序入口类，负责初始化全局依赖 Hilt。
  */
-@HiltAndroidApp
-class MiaoLianApp : Application()
+@HiltAndroidApp(Application::class)
+class MiaoLianApp : Hilt_MiaoLianApp()

@@ -1,9 +1,14 @@
 package com.xy.ml.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * endTime defaults to null, so readers must handle a session without one.
  */
+@Entity(tableName = "workout_sessions")
 data class WorkoutSession(
+    @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
     val title: String,
     val date: String,

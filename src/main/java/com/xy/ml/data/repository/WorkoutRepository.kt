@@ -69,7 +69,7 @@ class WorkoutRepository @Inject constructor(
     suspend fun createWorkoutWithExercises(
         title: String,
         date: String,
-        exercises: List<Pair<String, String?>>, // name, notes
+        exercises: List<Pair<String, String>>, // name, muscle group
         sets: Map<String, List<Triple<Double, Int, Boolean>>> // exerciseName -> [(weight, reps, completed)]
     ): Long {
         // Inserted first because its returned id becomes sessionId on every exercise row below.
@@ -77,15 +77,15 @@ class WorkoutRepository @Inject constructor(
         val sessionId = sessionDao.insertSession(
             WorkoutSession(title = title, date = date, startTime = System.currentTimeMillis())
         )
-        // orderIndex records each exercise's position in the list, starting at 0. An empty
+        // order records each exercise's position in the list, starting at 0. An empty
         // exercises list still leaves the session row.
-        exercises.forEachIndexed { index, (name, notes) ->
+        exercises.forEachIndexed { index, (name, muscleGroup) ->
             val exerciseId = exerciseDao.insertExercise(
                 WorkoutExercise(
                     sessionId = sessionId,
                     exerciseName = name,
-                    notes = notes,
-                    orderIndex = index
+                    muscleGroup = muscleGroup,
+                    order = index
                 )
             )
             // Sets are matched by exercise name. A name missing from sets gets no rows, and

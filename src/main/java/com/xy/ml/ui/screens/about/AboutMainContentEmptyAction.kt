@@ -3,7 +3,7 @@ package com.xy.ml.ui.screens.about
 /**
  * Shared no-op callback; one object instance, nothing allocated per use.
  */
-private object AboutMainContentEmptyAction : () -> Unit {
+internal object AboutMainContentEmptyAction : () -> Unit {
     override fun invoke() {
     }
 }

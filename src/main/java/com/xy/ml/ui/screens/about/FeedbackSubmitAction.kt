@@ -2,7 +2,7 @@ package com.xy.ml.ui.screens.about
 
 import androidx.compose.runtime.MutableState
 
-private class FeedbackSubmitAction(
+internal class FeedbackSubmitAction(
     private val viewModel: AboutViewModel,
     private val feedbackText: MutableState<String>,
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes every edit straight into the state, with no trimming or limit.
  */
-private class FeedbackTextChangeHandler(
+internal class FeedbackTextChangeHandler(
     private val feedbackText: MutableState<String>,
 ) : (String) -> Unit {
     override fun invoke(it: String) {

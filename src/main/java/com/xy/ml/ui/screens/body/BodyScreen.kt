@@ -77,8 +77,8 @@ fun BodyScreen(
         // User header
         item {
             UserHeader(
-                totalDays = uiState.userStats.totalDays,
-                weeklyFrequency = uiState.userStats.weeklyFrequency,
+                totalDays = uiState.totalWorkoutDays,
+                weeklyFrequency = uiState.weeklyFrequency,
                 onAboutClick = onAboutClick
             )
         }
@@ -95,12 +95,12 @@ fun BodyScreen(
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 // The whole history list is built inside one lazy item, so every row is composed
                 // together rather than on demand as it scrolls. Rows keep the order of
-                // uiState.metrics.
-                uiState.metrics.forEach { metric ->
+                // uiState.recentMetrics.
+                uiState.recentMetrics.forEach { metric ->
                     MetricHistoryItem(
                         metric = metric,
                         onDelete = { viewModel.deleteMetric(metric) },
-                        onClick = { viewModel.showMetricDetail(metric) }
+                        onClick = { viewModel.selectMetric(metric) }
                     )
                 }
             }
@@ -548,7 +548,7 @@ fun MetricDetailDialog(metric: BodyMetric, onDismiss: () -> Unit) {
 }
 
 @Composable
-private fun DetailRow(label: String, value: String) {
+internal fun DetailRow(label: String, value: String) {
     // The background is applied before the padding so the tinted rounded area includes the 12dp
     // inset around the text.
     Row(

@@ -71,8 +71,8 @@ class BodyViewModel @Inject constructor(
 
                 _uiState.update {
                     it.copy(
-                        totalWorkoutSessions = totalCount,
-                        weeklyWorkoutCount = weekCount.toDouble()
+                        totalWorkoutDays = totalCount,
+                        weeklyFrequency = weekCount.toDouble()
                     )
                 }
             }

@@ -16,8 +16,8 @@ internal class LatestMetricCardItem(
     operator fun invoke(item: LazyItemScope) {
         // Reading uiState.value here makes this card recompose whenever the body state changes.
         BodyMetricsCard(
-            metric = uiState.value.latestMetric,
-            onNavigateToAdd = LatestMetricClickAction(viewModel)::invoke,
+            metrics = uiState.value.latestMetric,
+            onAddMetric = viewModel::showAddDialog,
         )
     }
 }

@@ -14,11 +14,11 @@ internal class MetricDetailLazyContent(
      * is screen order.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item { MetricDetailItem1(metric) }
-        lazyColumn.item { MetricDetailItem2(metric) }
-        lazyColumn.item { MetricDetailItem3(metric) }
-        lazyColumn.item { MetricDetailItem4(metric) }
-        lazyColumn.item { MetricDetailItem5(metric) }
-        lazyColumn.item { MetricDetailItem6(metric) }
+        lazyColumn.item { WeightDetailRow(metric)(this) }
+        lazyColumn.item { BodyFatDetailRow(metric)(this) }
+        lazyColumn.item { ChestDetailRow(metric)(this) }
+        lazyColumn.item { WaistDetailRow(metric)(this) }
+        lazyColumn.item { HipDetailRow(metric)(this) }
+        lazyColumn.item { ArmDetailRow(metric)(this) }
     }
 }

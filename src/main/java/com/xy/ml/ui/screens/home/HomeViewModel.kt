@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.xy.ml.data.model.WorkoutSession
 import com.xy.ml.data.repository.WorkoutRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val workoutRepository: WorkoutRepository,
 ) : ViewModel() {
@@ -29,9 +31,9 @@ class HomeViewModel @Inject constructor(
             // below is the same prefix.
             val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
                 .format(java.util.Date())
-            // today is stored before the child launches so the UI has it before the session lookup
+            // currentDate is stored before the child launches so the UI has it before the session lookup
             // returns.
-            _uiState.update { it.copy(today = today) }
+            _uiState.update { it.copy(currentDate = today) }
 
             launch {
                 val session = workoutRepository.getSessionByDate(today)
@@ -51,7 +53,7 @@ class HomeViewModel @Inject constructor(
             val currentMonth = java.text.SimpleDateFormat("yyyy-MM", java.util.Locale.getDefault())
                 .format(java.util.Date())
             workoutRepository.getSessionCountByMonth(currentMonth).collect { count ->
-                _uiState.update { it.copy(sessionCountThisMonth = count) }
+                _uiState.update { it.copy(monthWorkoutDays = count) }
             }
         }
 
@@ -79,7 +81,7 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             // Exercises are cleared with the selection so the next session never shows this one's
             // list.
-            _uiState.update { it.copy(selectedSession = null, selectedSessionExercises = emptyList()) }
+            _uiState.update { it.copy(selectedSession = null, sessionDetails = emptyList()) }
         }
     }
 
@@ -91,12 +93,12 @@ class HomeViewModel @Inject constructor(
                 val exerciseDetails = exercises.map { exercise ->
                     val sets = workoutRepository.getSetsByExercise(exercise.id).first()
                     SessionExerciseDetail(
-                        exerciseName = exercise.exerciseName,
+                        name = exercise.exerciseName,
                         muscleGroup = exercise.muscleGroup,
                         sets = sets.map { SetDetail(it.setNumber, it.weight, it.reps) }
                     )
                 }
-                _uiState.update { it.copy(selectedSessionExercises = exerciseDetails) }
+                _uiState.update { it.copy(sessionDetails = exerciseDetails) }
             }
         }
     }

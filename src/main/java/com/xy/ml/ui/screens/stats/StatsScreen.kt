@@ -88,9 +88,9 @@ fun StatsScreen(viewModel: StatsViewModel = hiltViewModel()) {
 
                     Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
                         // All distribution rows are composed at once inside this single lazy item.
-                        // An empty list leaves the card with only its headings.
-                        uiState.muscleDistribution.forEach { item ->
-                            MuscleDistributionRow(item.group, item.percentage, item.color)
+                        // An empty map leaves the card with only its headings.
+                        uiState.muscleDistribution.forEach { (muscle, percentage) ->
+                            MuscleDistributionRow(muscle, percentage, getMuscleColor(muscle))
                         }
                     }
                 }
@@ -270,7 +270,7 @@ fun PRItem(record: PersonalRecordWithMuscle) {
  * Names must match these literals exactly. Any other group, including differently written
  * variants, falls back to gray500.
  */
-private fun getMuscleColor(muscle: String): Color {
+internal fun getMuscleColor(muscle: String): Color {
     return when (muscle) {
         "胸部" -> blue500
         "背部" -> emerald500

@@ -54,7 +54,7 @@ internal fun LazyItemScope.StatsScreenItemContent(uiState: State<StatsUiState>) 
                         // The spacer comes before each row, so the first row sits 32dp below the
                         // title (20 + 12) and later rows are 12dp apart.
                         Spacer(modifier = Modifier.height(12.dp))
-                        MuscleDistributionRow(name = part, percent = percent, color = getMuscleColor(part))
+                        MuscleDistributionRow(muscle = part, percentage = percent, color = getMuscleColor(part))
                     }
                     // This shows only when there are no entries, in which case the loop above drew
                     // nothing.

@@ -53,6 +53,8 @@ class StatsViewModel @Inject constructor(
             launch {
                 workoutRepository.getAllSessions().collect { sessions ->
                     val weeklyVolumes = calculateWeeklyVolumes(sessions)
+                    // Durations count only sessions that were finished, i.e. have an endTime.
+                    val minutes = sessions.mapNotNull { s -> s.endTime?.let { (it - s.startTime) / 60000.0 } }
                     // Each collector copies only its own fields, so the three collectors do not
                     // overwrite each other.
                     _uiState.update {
@@ -60,7 +62,10 @@ class StatsViewModel @Inject constructor(
                             isLoading = false,
                             weeklyVolumes = weeklyVolumes,
                             weeklyLabels = labels,
-                            maxWeeklyVolume = weeklyVolumes.maxOrNull() ?: 1.0
+                            maxWeeklyVolume = weeklyVolumes.maxOrNull() ?: 1.0,
+                            totalWeightText = formatNumber(sessions.sumOf { s -> s.totalVolume }),
+                            totalTimeText = formatNumber(minutes.sum()),
+                            avgDurationText = formatNumber(if (minutes.isEmpty()) 0.0 else minutes.average())
                         )
                     }
                 }
@@ -81,6 +86,28 @@ class StatsViewModel @Inject constructor(
                     calculatePersonalRecords(sessions, allSets)
                 }.collect { records ->
                     _uiState.update { it.copy(personalRecords = records) }
+                }
+            }
+
+            launch {
+                combine(
+                    workoutRepository.getAllSessions(),
+                    workoutRepository.getAllSets()
+                ) { sessions, allSets ->
+                    calculateTrend(sessions, allSets)
+                }.collect { trend ->
+                    _uiState.update {
+                        it.copy(
+                            selectedMuscleGroup = trend.selectedMuscleGroup,
+                            muscleGroups = trend.muscleGroups,
+                            selectedExercise = trend.selectedExercise,
+                            exerciseOptions = trend.exerciseOptions,
+                            selectedMetric = trend.selectedMetric,
+                            trendPoints = trend.trendPoints,
+                            trendYLabels = trend.trendYLabels,
+                            trendDeltaText = trend.trendDeltaText
+                        )
+                    }
                 }
             }
         }
@@ -144,11 +171,13 @@ class StatsViewModel @Inject constructor(
         allSets: List<WorkoutSet>
     ): List<PersonalRecordWithMuscle> {
         val exerciseInfo = mutableMapOf<Long, Pair<String, String>>()
+        val exerciseDates = mutableMapOf<Long, String>()
 
         sessions.forEach { session ->
             val exercises = workoutRepository.getExercisesBySession(session.id).first()
             exercises.forEach { exercise ->
                 exerciseInfo[exercise.id] = exercise.exerciseName to exercise.muscleGroup
+                exerciseDates[exercise.id] = session.date
             }
         }
 
@@ -170,9 +199,54 @@ class StatsViewModel @Inject constructor(
                 exerciseName = exerciseName,
                 weight = set.weight,
                 reps = set.reps,
-                percentage = "",
-                muscle = muscle
+                date = exerciseDates.getValue(set.exerciseId),
+                muscleGroup = muscle
             )
         }.sortedByDescending { it.total }.take(10)
+    }
+
+    /**
+     * The trend follows the first muscle group that has logged exercises and that group's first
+     * exercise: its heaviest set per session, oldest session first. Only the trend fields are set.
+     */
+    private suspend fun calculateTrend(
+        sessions: List<WorkoutSession>,
+        allSets: List<WorkoutSet>
+    ): StatsUiState {
+        val logged = sessions.sortedWith(compareBy({ it.date }, { it.startTime })).map { session ->
+            workoutRepository.getExercisesBySession(session.id).first()
+        }
+        val exercises = logged.flatten()
+        val muscleGroups = exercises.map { it.muscleGroup }.distinct()
+        val selectedGroup = muscleGroups.firstOrNull() ?: return StatsUiState()
+        val options = exercises.filter { it.muscleGroup == selectedGroup }.map { it.exerciseName }.distinct()
+        val selectedExercise = options.first()
+
+        val setsByExercise = allSets.groupBy { it.exerciseId }
+        val points = logged.mapNotNull { sessionExercises ->
+            sessionExercises.filter { it.exerciseName == selectedExercise }
+                .flatMap { setsByExercise[it.id].orEmpty() }
+                .maxOfOrNull { it.weight }
+        }
+        val low = points.minOrNull() ?: 0.0
+        val high = points.maxOrNull() ?: 0.0
+        return StatsUiState(
+            selectedMuscleGroup = selectedGroup,
+            muscleGroups = muscleGroups,
+            selectedExercise = selectedExercise,
+            exerciseOptions = options,
+            selectedMetric = "最大重量",
+            trendPoints = points,
+            trendYLabels = if (points.isEmpty()) emptyList()
+                else (0..3).map { formatNumber(low + (high - low) * it / 3) }.distinct(),
+            trendDeltaText = if (points.isEmpty()) ""
+                else String.format(Locale.US, "%+.1fkg", points.last() - points.first())
+        )
+    }
+
+    // Plain text with at most one decimal: 1700.0 gives "1700", 22.5 gives "22.5".
+    private fun formatNumber(value: Double): String {
+        val rounded = Math.round(value * 10) / 10.0
+        return if (rounded % 1.0 == 0.0) rounded.toLong().toString() else rounded.toString()
     }
 }

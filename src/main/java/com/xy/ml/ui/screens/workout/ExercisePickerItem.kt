@@ -63,7 +63,7 @@ class ExercisePickerItem(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(8.dp)
           ) {
-            // The category is drawn as a gray chip. Clip comes before background so the fill
+            // The muscle group is drawn as a gray chip. Clip comes before background so the fill
             // follows the 12.dp corners, and the padding after background sits inside the chip.
             Box(
               modifier = Modifier
@@ -76,14 +76,14 @@ class ExercisePickerItem(
                 .padding(horizontal = 8.dp, vertical = 2.dp)
             ) {
               Text(
-                text = exercise.primaryCategory.displayName(),
+                text = exercise.muscleGroup,
                 style = MaterialTheme.typography.labelSmall,
                 color = gray700
               )
             }
-            // Equipment sits beside the chip, 8.dp apart and vertically centred with it.
+            // The description sits beside the chip, 8.dp apart and vertically centred with it.
             Text(
-              text = exercise.equipmentType.displayName(),
+              text = exercise.description,
               style = TextStyle(
                 fontFamily = NotoSerifSC,
                 fontWeight = FontWeight.Normal,

@@ -1,0 +1,33 @@
+package com.xy.ml
+
+import android.content.Context
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.xy.ml.data.local.AppDatabase
+import com.xy.ml.data.local.PreferenceManager
+import kotlinx.coroutines.runBlocking
+
+// Shared by the tests: the app's own settings and database file, and its start.
+
+fun appContext(): Context = ApplicationProvider.getApplicationContext()
+
+/** Sets the stored agreement flag, then starts MainActivity as the launcher would. */
+fun launchApp(agreed: Boolean = true): ActivityScenario<MainActivity> {
+    runBlocking { PreferenceManager(appContext()).setPrivacyAgreed(agreed) }
+    return ActivityScenario.launch(MainActivity::class.java)
+}
+
+/** The database file the app opens (DatabaseModule's name), for seeding before a start and reading after. */
+fun appDatabase(): AppDatabase =
+    Room.databaseBuilder(appContext(), AppDatabase::class.java, "miaolian.db").allowMainThreadQueries().build()
+
+fun memoryDatabase(): AppDatabase =
+    Room.inMemoryDatabaseBuilder(appContext(), AppDatabase::class.java).allowMainThreadQueries().build()
+
+@OptIn(ExperimentalTestApi::class)
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+    waitUntilAtLeastOneExists(hasText(text, substring = substring), 10_000)
