@@ -1,6 +1,7 @@
 package com.xy.ml
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -10,6 +11,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.xy.ml.data.local.AppDatabase
 import com.xy.ml.data.local.PreferenceManager
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 // Shared by the tests: the app's own settings and database file, and its start.
 
@@ -31,3 +36,15 @@ fun memoryDatabase(): AppDatabase =
 @OptIn(ExperimentalTestApi::class)
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
     waitUntilAtLeastOneExists(hasText(text, substring = substring), 10_000)
+
+/** Runs the main looper until the condition holds (Room answers on its own threads). */
+fun awaitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in time" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())

@@ -30,6 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import com.xy.ml.data.model.Exercise
@@ -72,7 +73,8 @@ fun WorkoutScreen(
                 fontWeight = FontWeight.Bold,
                 color = gray900
             )
-            Button(onClick = { scope.launch { finishWorkout(viewModel, onFinish) } }) {
+            // On the main thread, where onFinish navigates, whichever thread the saves resume on.
+            Button(onClick = { scope.launch(Dispatchers.Main) { finishWorkout(viewModel, onFinish) } }) {
                 Text("完成训练")
             }
         }
