@@ -1,6 +1,7 @@
 package com.xy.ml
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
@@ -15,9 +16,12 @@ class FirstLaunchTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    @get:Rule
+    val app = AppLauncher()
+
     @Test
     fun agreeEntersTheTabsAndIsRemembered() {
-        val first = launchApp(agreed = false)
+        val first = app.launch(agreed = false)
         first.onActivity { assertEquals(MiaoLianApp::class.java, it.application.javaClass) }
         rule.waitForText("《隐私政策》")
         rule.onNodeWithText("同意").performClick()
@@ -26,7 +30,7 @@ class FirstLaunchTest {
         first.close()
 
         // A new activity on the same app data goes straight in.
-        androidx.test.core.app.ActivityScenario.launch(MainActivity::class.java).use {
+        ActivityScenario.launch(MainActivity::class.java).use {
             rule.waitForText("今日训练")
             rule.onNodeWithText("同意").assertDoesNotExist()
         }
@@ -34,7 +38,7 @@ class FirstLaunchTest {
 
     @Test
     fun linksOpenTheDocumentsAndBackReturns() {
-        launchApp(agreed = false)
+        app.launch(agreed = false)
         rule.waitForText("《用户协议》")
         rule.onNodeWithText("《隐私政策》").performClick()
         rule.waitForText("隐私政策")
@@ -49,7 +53,7 @@ class FirstLaunchTest {
     @Test
     fun rejectFinishes() {
         lateinit var activity: MainActivity
-        launchApp(agreed = false).onActivity { activity = it }
+        app.launch(agreed = false).onActivity { activity = it }
         rule.waitForText("拒绝")
         rule.onNodeWithText("拒绝").performClick()
         rule.waitForIdle()

@@ -22,6 +22,9 @@ class GuideTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    @get:Rule
+    val app = AppLauncher()
+
     // The exercise names on the screen, in order.
     private fun listed(): List<String> {
         val names = ExerciseDatabase.exercises.map { it.name }.toSet()
@@ -35,7 +38,7 @@ class GuideTest {
     @Test
     @Config(qualifiers = "w800dp-h4000dp")
     fun filtersByGroupAndSearches() {
-        launchApp()
+        app.launch()
         rule.waitForText("今日训练")
         rule.onNodeWithText("动作").performClick()
         rule.waitForText("死虫式")

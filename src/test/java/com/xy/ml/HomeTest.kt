@@ -20,6 +20,9 @@ class HomeTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    @get:Rule
+    val app = AppLauncher()
+
     @Test
     @Config(qualifiers = "h2000dp")
     fun savedSessionsShowWithTheirDetailAndDelete() {
@@ -39,7 +42,7 @@ class HomeTest {
         }
         db.close()
 
-        launchApp()
+        app.launch()
         rule.waitForText("${today()} · 700.0kg")
         rule.onNodeWithText("${today()} · 1000.0kg").assertExists()
         rule.onNodeWithText("2").assertExists()

@@ -24,6 +24,9 @@ class StatsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    @get:Rule
+    val app = AppLauncher()
+
     private fun WorkoutRepository.save(
         title: String, date: String, start: Long, minutes: Long, volume: Double,
         sets: Map<Pair<String, String>, List<Pair<Double, Int>>>
@@ -49,7 +52,7 @@ class StatsTest {
         workouts(db).save("腿部", today(), 2_000, 30, 1050.0, mapOf(squat to listOf(105.0 to 10)))
         db.close()
 
-        launchApp()
+        app.launch()
         rule.waitForText("今日训练")
         rule.onNodeWithText("统计").performClick()
         rule.waitForText("105.0kg × 10")

@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.xy.ml.data.local.AppDatabase
 import com.xy.ml.data.local.PreferenceManager
 import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -24,6 +25,15 @@ fun appContext(): Context = ApplicationProvider.getApplicationContext()
 fun launchApp(agreed: Boolean = true): ActivityScenario<MainActivity> {
     runBlocking { PreferenceManager(appContext()).setPrivacyAgreed(agreed) }
     return ActivityScenario.launch(MainActivity::class.java)
+}
+
+/** Starts the app as launchApp does and closes every activity it started when the test ends. */
+class AppLauncher : ExternalResource() {
+    private val started = mutableListOf<ActivityScenario<MainActivity>>()
+
+    fun launch(agreed: Boolean = true) = launchApp(agreed).also { started += it }
+
+    override fun after() = started.forEach { it.close() }
 }
 
 /** The database file the app opens (DatabaseModule's name), for seeding before a start and reading after. */

@@ -35,6 +35,9 @@ class WorkoutTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    @get:Rule
+    val app = AppLauncher()
+
     private fun pick(name: String) {
         rule.onNodeWithText("添加动作").performClick()
         rule.onNode(hasScrollToNodeAction() and hasAnyAncestor(isDialog())).performScrollToNode(hasText(name))
@@ -48,7 +51,7 @@ class WorkoutTest {
     @Test
     @Config(qualifiers = "h2000dp")
     fun loggedWorkoutIsSavedWithVolumeAndRecords() {
-        launchApp()
+        app.launch()
         rule.waitForText("今日训练")
         rule.onNodeWithText("训练").performClick()
         rule.onNodeWithText("开始训练").performClick()
