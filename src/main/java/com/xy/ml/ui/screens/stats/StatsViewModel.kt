@@ -55,7 +55,7 @@ class StatsViewModel @Inject constructor(
                     val weeklyVolumes = calculateWeeklyVolumes(sessions)
                     // Durations count only sessions that were finished, i.e. have an endTime.
                     val minutes = sessions.mapNotNull { s -> s.endTime?.let { (it - s.startTime) / 60000.0 } }
-                    // Each collector copies only its own fields, so the four collectors do not
+                    // Each collector copies only its own fields, so the three collectors do not
                     // overwrite each other.
                     _uiState.update {
                         it.copy(
@@ -83,21 +83,11 @@ class StatsViewModel @Inject constructor(
                     workoutRepository.getAllSessions(),
                     workoutRepository.getAllSets()
                 ) { sessions, allSets ->
-                    calculatePersonalRecords(sessions, allSets)
-                }.collect { records ->
-                    _uiState.update { it.copy(personalRecords = records) }
-                }
-            }
-
-            launch {
-                combine(
-                    workoutRepository.getAllSessions(),
-                    workoutRepository.getAllSets()
-                ) { sessions, allSets ->
-                    calculateTrend(sessions, allSets)
-                }.collect { trend ->
+                    calculatePersonalRecords(sessions, allSets) to calculateTrend(sessions, allSets)
+                }.collect { (records, trend) ->
                     _uiState.update {
                         it.copy(
+                            personalRecords = records,
                             selectedMuscleGroup = trend.selectedMuscleGroup,
                             muscleGroups = trend.muscleGroups,
                             selectedExercise = trend.selectedExercise,
