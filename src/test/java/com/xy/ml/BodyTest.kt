@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performTextInput
 import com.xy.ml.data.model.BodyMetric
 import com.xy.ml.data.model.WorkoutSession
 import com.xy.ml.data.repository.BodyMetricRepository
-import com.xy.ml.data.repository.WorkoutRepository
 import com.xy.ml.ui.screens.body.BodyViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -76,7 +75,7 @@ class BodyTest {
             }
         }
         val vm = BodyViewModel(BodyMetricRepository(db.bodyMetricDao()),
-            WorkoutRepository(db.workoutSessionDao(), db.workoutExerciseDao(), db.workoutSetDao()))
+            workouts(db))
         awaitUntil { vm.uiState.value.totalWorkoutDays > 0 }
         assertEquals(4, vm.uiState.value.totalWorkoutDays)
         assertEquals(2.0, vm.uiState.value.weeklyFrequency, 0.0)
@@ -86,7 +85,7 @@ class BodyTest {
     fun saveAddsANewMetricAndUpdatesAStoredOne() {
         val db = memoryDatabase()
         val vm = BodyViewModel(BodyMetricRepository(db.bodyMetricDao()),
-            WorkoutRepository(db.workoutSessionDao(), db.workoutExerciseDao(), db.workoutSetDao()))
+            workouts(db))
         vm.showAddDialog()
         vm.saveMetric(BodyMetric(date = "2026-05-01", weight = 70.0))
         awaitUntil { vm.uiState.value.recentMetrics.isNotEmpty() }

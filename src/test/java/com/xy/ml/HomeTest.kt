@@ -6,9 +6,6 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.xy.ml.data.repository.WorkoutRepository
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,18 +24,11 @@ class HomeTest {
     @Config(qualifiers = "h2000dp")
     fun savedSessionsShowWithTheirDetailAndDelete() {
         val db = appDatabase()
-        val workouts = WorkoutRepository(db.workoutSessionDao(), db.workoutExerciseDao(), db.workoutSetDao())
-        runBlocking {
-            listOf(
-                Triple("腿部", "杠铃深蹲", 1000.0),
-                Triple("胸部", "平板杠铃卧推", 700.0)
-            ).forEachIndexed { i, (group, exercise, volume) ->
-                val id = workouts.createWorkoutWithExercises(
-                    group, today(), listOf(exercise to group), mapOf(exercise to listOf(Triple(100.0, 5, true)))
-                )
-                val session = workouts.getAllSessions().first().first { it.id == id }
-                workouts.updateSession(session.copy(startTime = 1000L + i, totalVolume = volume))
-            }
+        listOf(
+            Triple("腿部", "杠铃深蹲", 1000.0),
+            Triple("胸部", "平板杠铃卧推", 700.0)
+        ).forEachIndexed { i, (group, exercise, volume) ->
+            workouts(db).save(group, today(), 1000L + i, 0, volume, mapOf((exercise to group) to listOf(100.0 to 5)))
         }
         db.close()
 

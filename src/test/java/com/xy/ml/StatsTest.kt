@@ -5,10 +5,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.xy.ml.data.local.AppDatabase
 import com.xy.ml.data.repository.PersonalRecordRepository
-import com.xy.ml.data.repository.WorkoutRepository
 import com.xy.ml.ui.screens.stats.StatsViewModel
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,19 +23,6 @@ class StatsTest {
 
     @get:Rule
     val app = AppLauncher()
-
-    private fun WorkoutRepository.save(
-        title: String, date: String, start: Long, minutes: Long, volume: Double,
-        sets: Map<Pair<String, String>, List<Pair<Double, Int>>>
-    ) = runBlocking {
-        val id = createWorkoutWithExercises(title, date, sets.keys.toList(),
-            sets.mapKeys { it.key.first }.mapValues { e -> e.value.map { Triple(it.first, it.second, true) } })
-        val session = getAllSessions().first().first { it.id == id }
-        updateSession(session.copy(startTime = start, endTime = start + minutes * 60_000, totalVolume = volume))
-    }
-
-    private fun workouts(db: AppDatabase) =
-        WorkoutRepository(db.workoutSessionDao(), db.workoutExerciseDao(), db.workoutSetDao())
 
     private fun viewModel(db: AppDatabase) = StatsViewModel(workouts(db), PersonalRecordRepository(db.personalRecordDao()))
 

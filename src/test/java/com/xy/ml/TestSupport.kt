@@ -10,6 +10,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.xy.ml.data.local.AppDatabase
 import com.xy.ml.data.local.PreferenceManager
+import com.xy.ml.data.repository.WorkoutRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +41,20 @@ class AppLauncher : ExternalResource() {
 /** The database file the app opens (DatabaseModule's name), for seeding before a start and reading after. */
 fun appDatabase(): AppDatabase =
     Room.databaseBuilder(appContext(), AppDatabase::class.java, "miaolian.db").allowMainThreadQueries().build()
+
+fun workouts(db: AppDatabase) =
+    WorkoutRepository(db.workoutSessionDao(), db.workoutExerciseDao(), db.workoutSetDao())
+
+/** Saves a finished session as finishWorkout does, with the given start, length and volume; every set completed. */
+fun WorkoutRepository.save(
+    title: String, date: String, start: Long, minutes: Long, volume: Double,
+    sets: Map<Pair<String, String>, List<Pair<Double, Int>>>
+) = runBlocking {
+    val id = createWorkoutWithExercises(title, date, sets.keys.toList(),
+        sets.mapKeys { it.key.first }.mapValues { e -> e.value.map { Triple(it.first, it.second, true) } })
+    val session = getAllSessions().first().first { it.id == id }
+    updateSession(session.copy(startTime = start, endTime = start + minutes * 60_000, totalVolume = volume))
+}
 
 fun memoryDatabase(): AppDatabase =
     Room.inMemoryDatabaseBuilder(appContext(), AppDatabase::class.java).allowMainThreadQueries().build()

@@ -15,7 +15,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.xy.ml.data.model.ExerciseDatabase
 import com.xy.ml.data.repository.PersonalRecordRepository
-import com.xy.ml.data.repository.WorkoutRepository
 import com.xy.ml.ui.screens.workout.WorkoutViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -86,7 +85,7 @@ class WorkoutTest {
     }
 
     private fun viewModel(db: com.xy.ml.data.local.AppDatabase) = WorkoutViewModel(
-        WorkoutRepository(db.workoutSessionDao(), db.workoutExerciseDao(), db.workoutSetDao()),
+        workouts(db),
         PersonalRecordRepository(db.personalRecordDao())
     )
 
