@@ -55,7 +55,7 @@ class StatsTest {
     }
 
     @Test
-    fun weeklyVolumesFillTheLastFiveWeeksOfThisYear() {
+    fun weeklyVolumesFillTheLastFiveWeeks() {
         val db = memoryDatabase()
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         fun ago(field: Int, amount: Int) = Calendar.getInstance().apply { add(field, -amount) }
@@ -65,8 +65,7 @@ class StatsTest {
             .forEachIndexed { i, (day, volume) -> workouts(db).save("胸部", format.format(day.time), i.toLong(), 0, volume, emptyMap()) }
         val vm = viewModel(db)
         awaitUntil { vm.uiState.value.weeklyVolumes.last() > 0 }
-        val sameYear = lastWeek.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)
-        assertEquals(listOf(0.0, 0.0, 0.0, if (sameYear) 400.0 else 0.0, 100.0), vm.uiState.value.weeklyVolumes)
+        assertEquals(listOf(0.0, 0.0, 0.0, 400.0, 100.0), vm.uiState.value.weeklyVolumes)
     }
 
     @Test

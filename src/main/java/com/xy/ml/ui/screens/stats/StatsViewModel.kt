@@ -106,25 +106,25 @@ class StatsViewModel @Inject constructor(
     private fun calculateWeeklyVolumes(sessions: List<WorkoutSession>): List<Double> {
         val weeklyVolumes = MutableList(5) { 0.0 }
         val calendar = Calendar.getInstance()
-        val currentWeek = calendar.get(Calendar.WEEK_OF_YEAR)
-        val currentYear = calendar.get(Calendar.YEAR)
+        // The week-based year and week of the current week and the four before it, stepped back
+        // as the labels are, so weeks that cross into the previous year keep their slot.
+        val recentWeeks = (0..4).map { i ->
+            Calendar.getInstance().apply { add(Calendar.WEEK_OF_YEAR, -i) }
+                .let { it.weekYear to it.get(Calendar.WEEK_OF_YEAR) }
+        }
 
         sessions.forEach { session ->
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
             val date = dateFormat.parse(session.date) ?: return@forEach
             calendar.time = date
             val sessionWeek = calendar.get(Calendar.WEEK_OF_YEAR)
-            val sessionYear = calendar.get(Calendar.YEAR)
+            val sessionYear = calendar.weekYear
 
-            // Only sessions from the current calendar year are counted, so weeks from the previous
-            // year never fill a slot.
-            if (sessionYear == currentYear) {
-                // Index 0 is the current week and 4 is four weeks back. For example, current week
-                // 12 and session week 9 give index 3, which lands in slot 1.
-                val weekIndex = currentWeek - sessionWeek
-                if (weekIndex in 0..4) {
-                    weeklyVolumes[4 - weekIndex] += session.totalVolume
-                }
+            // Index 0 is the current week and 4 is four weeks back; -1 is any other week. For
+            // example, current week 12 and session week 9 give index 3, which lands in slot 1.
+            val weekIndex = recentWeeks.indexOf(sessionYear to sessionWeek)
+            if (weekIndex in 0..4) {
+                weeklyVolumes[4 - weekIndex] += session.totalVolume
             }
         }
 
