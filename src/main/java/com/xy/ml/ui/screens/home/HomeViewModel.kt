@@ -6,6 +6,7 @@ import com.xy.ml.data.model.WorkoutSession
 import com.xy.ml.data.repository.WorkoutRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,6 +21,8 @@ class HomeViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(HomeUiState())
     val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
+
+    private var sessionDetailsJob: Job? = null
 
     init {
         loadData()
@@ -78,6 +81,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun dismissSessionDetail() {
+        sessionDetailsJob?.cancel()
         viewModelScope.launch {
             // Exercises are cleared with the selection so the next session never shows this one's
             // list.
@@ -86,9 +90,10 @@ class HomeViewModel @Inject constructor(
     }
 
     private fun loadSessionDetails(sessionId: Long) {
-        // This collector runs until the ViewModel is cleared, rebuilding the details on every
-        // exercise-list emission.
-        viewModelScope.launch {
+        // This collector runs until another session is opened, the detail is dismissed or the
+        // ViewModel is cleared, rebuilding the details on every exercise-list emission.
+        sessionDetailsJob?.cancel()
+        sessionDetailsJob = viewModelScope.launch {
             workoutRepository.getExercisesBySession(sessionId).collect { exercises ->
                 val exerciseDetails = exercises.map { exercise ->
                     val sets = workoutRepository.getSetsByExercise(exercise.id).first()
