@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -20,6 +21,7 @@ public final class WorkoutViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.xy.ml.ui.screens.workout.WorkoutViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(WorkoutViewModel vm);
   }
 
@@ -30,6 +32,7 @@ public final class WorkoutViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay identical to BindsModule's map key.
       return "com.xy.ml.ui.screens.workout.WorkoutViewModel";
