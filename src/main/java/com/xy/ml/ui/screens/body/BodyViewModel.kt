@@ -54,10 +54,10 @@ class BodyViewModel @Inject constructor(
                 // Read the current week and year before the loop, because the same calendar is
                 // then reset to each session's date.
                 val currentWeek = calendar.get(Calendar.WEEK_OF_YEAR)
-                val currentYear = calendar.get(Calendar.YEAR)
+                val currentYear = calendar.weekYear
 
-                // A session counts only when both its week number and its year match today's,
-                // using the default locale's week rules.
+                // A session counts only when both its week number and its week-based year match
+                // today's, using the default locale's week rules.
                 val weekCount = sessions.count { session ->
                     val sessionDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(session.date)
                     if (sessionDate != null) {
@@ -65,7 +65,7 @@ class BodyViewModel @Inject constructor(
                         // session.
                         calendar.time = sessionDate
                         calendar.get(Calendar.WEEK_OF_YEAR) == currentWeek &&
-                                calendar.get(Calendar.YEAR) == currentYear
+                                calendar.weekYear == currentYear
                     } else false
                 }
 
