@@ -34,9 +34,7 @@ import com.xy.ml.ui.theme.gray900
 import com.xy.ml.ui.theme.white
 
 /**
- * App name and version, the feedback box and the two documents. Every composable lambda here
- * captures state or comes from ComposableSingletons$AboutScreenKt: a lambda that captures nothing
- * would need a generated class of that same name.
+ * App name and version, the feedback box and the two documents.
  */
 @Composable
 fun AboutScreen(onBack: () -> Unit, viewModel: AboutViewModel = hiltViewModel()) {
@@ -46,7 +44,6 @@ fun AboutScreen(onBack: () -> Unit, viewModel: AboutViewModel = hiltViewModel())
     val feedbackText = remember { mutableStateOf("") }
     // The open document as (title, url), or null.
     var document by remember { mutableStateOf<Pair<String, String>?>(null) }
-    val singletons = `ComposableSingletons$AboutScreenKt`
 
     Column(modifier = Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row(
@@ -55,10 +52,10 @@ fun AboutScreen(onBack: () -> Unit, viewModel: AboutViewModel = hiltViewModel())
             verticalAlignment = Alignment.CenterVertically
         ) {
             TextButton(onClick = onBack) {
-                singletons.lambda_3()
-                singletons.lambda_1(this)
+                ComposableSingletons.backIcon()
+                ComposableSingletons.backButtonLabel(this)
             }
-            TextButton(onClick = onBack, content = singletons.lambda_2)
+            TextButton(onClick = onBack, content = ComposableSingletons.closeButtonLabel)
         }
         Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
             Text(appName, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold, color = gray900)
@@ -70,12 +67,12 @@ fun AboutScreen(onBack: () -> Unit, viewModel: AboutViewModel = hiltViewModel())
             value = feedbackText.value,
             onValueChange = FeedbackTextChangeHandler(feedbackText),
             modifier = Modifier.fillMaxWidth(),
-            placeholder = singletons.lambda_4,
+            placeholder = ComposableSingletons.feedbackPlaceholder,
             minLines = 4
         )
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.End)) {
-            OutlinedButton(onClick = { feedbackText.value = "" }, content = singletons.lambda_5)
-            Button(onClick = FeedbackSubmitAction(viewModel, feedbackText), content = singletons.lambda_6)
+            OutlinedButton(onClick = { feedbackText.value = "" }, content = ComposableSingletons.cancelButtonLabel)
+            Button(onClick = FeedbackSubmitAction(viewModel, feedbackText), content = ComposableSingletons.submitButtonLabel)
         }
 
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(24.dp, Alignment.CenterHorizontally)) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class FeedbackTextChangeHandler(
     private val feedbackText: MutableState<String>,
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        feedbackText.value = it
+    override fun invoke(value: String) {
+        feedbackText.value = value
     }
 }

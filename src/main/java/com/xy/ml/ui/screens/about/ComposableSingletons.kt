@@ -16,29 +16,26 @@ import com.xy.ml.ui.theme.gray600
  *
  * 此对象用于管理关于界面中所有Lambda表达式的单例实例
  */
-internal object `ComposableSingletons$AboutScreenKt` {
+internal object ComposableSingletons {
 
     /**
      * 文本按钮内容："返回"，蓝色文字
      */
-    @Suppress("ktlint:standard:property-naming")
-    val lambda_1: @Composable RowScope.() -> Unit = {
+    val backButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = "返回", color = blue500)
     }
 
     /**
      * 文本按钮内容："关闭"，灰色文字
      */
-    @Suppress("ktlint:standard:property-naming")
-    val lambda_2: @Composable RowScope.() -> Unit = {
+    val closeButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = "关闭", color = gray500)
     }
 
     /**
      * 返回箭头图标
      */
-    @Suppress("ktlint:standard:property-naming")
-    val lambda_3: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "返回",
@@ -49,24 +46,21 @@ internal object `ComposableSingletons$AboutScreenKt` {
     /**
      * 反馈输入框的提示文字
      */
-    @Suppress("ktlint:standard:property-naming")
-    val lambda_4: @Composable () -> Unit = {
+    val feedbackPlaceholder: @Composable () -> Unit = {
         Text(text = "请输入您的反馈内容...", color = gray400)
     }
 
     /**
      * 描边按钮内容："取消"
      */
-    @Suppress("ktlint:standard:property-naming")
-    val lambda_5: @Composable RowScope.() -> Unit = {
+    val cancelButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = "取消")
     }
 
     /**
      * 按钮内容："提交"
      */
-    @Suppress("ktlint:standard:property-naming")
-    val lambda_6: @Composable RowScope.() -> Unit = {
+    val submitButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = "提交")
     }
 }
