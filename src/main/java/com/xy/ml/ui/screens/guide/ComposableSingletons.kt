@@ -18,7 +18,7 @@ import com.xy.ml.ui.theme.gray400
  * recomposition.
  */
 internal object ComposableSingletons {
-    internal val lambda1: @Composable () -> Unit = {
+    internal val searchPlaceholder: @Composable () -> Unit = {
         Text(
             text = "搜索动作...",
             style = MaterialTheme.typography.bodySmall,
@@ -28,7 +28,7 @@ internal object ComposableSingletons {
     /**
      * Null contentDescription makes screen readers skip this icon.
      */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.Search,
             contentDescription = null,
@@ -39,7 +39,7 @@ internal object ComposableSingletons {
     /**
      * The LazyItemScope receiver lets this be passed directly as item content.
      */
-    internal val lambda3: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(80.dp))
     }
 }

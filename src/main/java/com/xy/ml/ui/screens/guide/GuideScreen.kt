@@ -55,8 +55,8 @@ fun GuideScreen() {
             value = query,
             onValueChange = { query = it },
             modifier = Modifier.fillMaxWidth(),
-            placeholder = ComposableSingletons.lambda1,
-            leadingIcon = ComposableSingletons.lambda2,
+            placeholder = ComposableSingletons.searchPlaceholder,
+            leadingIcon = ComposableSingletons.searchIcon,
             singleLine = true,
             shape = RoundedCornerShape(16.dp)
         )
@@ -79,7 +79,7 @@ fun GuideScreen() {
             items(exercises, key = { it.name }) { exercise ->
                 ExerciseGuideItem(exercise)
             }
-            item(content = ComposableSingletons.lambda3)
+            item(content = ComposableSingletons.bottomSpacer)
         }
     }
 }
