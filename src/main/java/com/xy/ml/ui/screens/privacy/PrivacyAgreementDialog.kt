@@ -40,7 +40,7 @@ fun PrivacyAgreementDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
 
     when (page) {
         AgreementPage.DIALOG -> AlertDialog(
-            onDismissRequest = PrivacyDialogContentLambda,
+            onDismissRequest = PrivacyDialogEmptyAction,
             title = { Text("用户协议与隐私政策", fontWeight = FontWeight.Bold) },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {

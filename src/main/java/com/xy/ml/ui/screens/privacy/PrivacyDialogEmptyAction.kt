@@ -1,9 +1,9 @@
 package com.xy.ml.ui.screens.privacy
 
 /**
- * Empty no-op callback used by PrivacyDialogContent.
+ * Empty no-op callback: the agreement dialog ignores dismiss requests.
  */
-internal object PrivacyDialogContentLambda : () -> Unit {
+internal object PrivacyDialogEmptyAction : () -> Unit {
     /**
      * Does nothing; as an object, one shared instance serves every caller.
      */
