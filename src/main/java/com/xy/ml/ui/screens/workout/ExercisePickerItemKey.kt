@@ -4,7 +4,7 @@ import com.xy.ml.data.model.Exercise
 
 // key
 class ExercisePickerItemKey(
-    private val key: (Any?) -> Any,
+    private val key: (Exercise) -> Any,
     private val items: List<Exercise>
 ) : (Int) -> Any {
 

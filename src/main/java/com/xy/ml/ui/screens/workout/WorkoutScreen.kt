@@ -143,7 +143,7 @@ fun ExercisePicker(onSelect: (Exercise) -> Unit, onDismiss: () -> Unit) {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(
                     count = exercises.size,
-                    key = ExercisePickerItemKey({ (it as Exercise).name }, exercises),
+                    key = ExercisePickerItemKey({ it.name }, exercises),
                     contentType = ExercisePickerItemContentType(ExercisePickerNullContentType(), exercises)
                 ) { index -> itemContent(this, index) }
             }
