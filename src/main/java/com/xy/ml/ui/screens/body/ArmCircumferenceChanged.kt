@@ -2,7 +2,7 @@ package com.xy.ml.ui.screens.body
 
 import androidx.compose.runtime.MutableState
 
-// 6. 臂围变化回调
+// 臂围变化回调
 private class ArmCircumferenceChanged(
     private val armCircumferenceState: MutableState<String>
 ) : (String) -> Unit {

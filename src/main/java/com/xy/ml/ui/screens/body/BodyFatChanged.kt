@@ -2,7 +2,7 @@ package com.xy.ml.ui.screens.body
 
 import androidx.compose.runtime.MutableState
 
-// 2. 体脂率变化回调
+// 体脂率变化回调
 private class BodyFatChanged(
     private val bodyFatState: MutableState<String>
 ) : (String) -> Unit {

@@ -2,7 +2,7 @@ package com.xy.ml.ui.screens.body
 
 import androidx.compose.runtime.MutableState
 
-// 3. 胸围变化回调
+// 胸围变化回调
 private class ChestCircumferenceChanged(
     private val chestCircumferenceState: MutableState<String>
 ) : (String) -> Unit {

@@ -2,7 +2,7 @@ package com.xy.ml.ui.screens.body
 
 import androidx.compose.runtime.MutableState
 
-// 5. 臀围变化回调
+// 臀围变化回调
 private class HipCircumferenceChanged(
     private val hipCircumferenceState: MutableState<String>
 ) : (String) -> Unit {

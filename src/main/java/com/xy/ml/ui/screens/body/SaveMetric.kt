@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.xy.ml.data.model.BodyMetric
 
-// 7. 保存回调
+// 保存回调
 private class SaveMetric(
     private val current: BodyMetric,
     private val onSave: (BodyMetric) -> Unit,

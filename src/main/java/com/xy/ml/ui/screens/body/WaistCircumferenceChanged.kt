@@ -2,7 +2,7 @@ package com.xy.ml.ui.screens.body
 
 import androidx.compose.runtime.MutableState
 
-// 4. 腰围变化回调
+// 腰围变化回调
 private class WaistCircumferenceChanged(
     private val waistCircumferenceState: MutableState<String>
 ) : (String) -> Unit {

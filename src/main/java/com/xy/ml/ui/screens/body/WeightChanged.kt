@@ -2,7 +2,7 @@ package com.xy.ml.ui.screens.body
 
 import androidx.compose.runtime.MutableState
 
-// 1. 体重变化回调
+// 体重变化回调
 private class WeightChanged(
     private val weightState: MutableState<String>
 ) : (String) -> Unit {

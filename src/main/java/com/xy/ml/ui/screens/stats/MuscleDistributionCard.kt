@@ -25,7 +25,7 @@ import com.xy.ml.ui.theme.white
 
 // Muscle distribution card shown as an item of the stats list.
 @Composable
-internal fun LazyItemScope.StatsScreenItemContent(uiState: State<StatsUiState>) {
+internal fun LazyItemScope.MuscleDistributionCard(uiState: State<StatsUiState>) {
         Card(
         modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(24.dp),

@@ -59,7 +59,7 @@ fun StatsScreen(viewModel: StatsViewModel = hiltViewModel()) {
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(20.dp)
     ) {
-        // 1. Muscle Group Distribution (Weekly Focus)
+        // Muscle Group Distribution (Weekly Focus)
         item {
             GlassCard(
                 modifier = Modifier.fillMaxSize(),
@@ -112,7 +112,7 @@ fun StatsScreen(viewModel: StatsViewModel = hiltViewModel()) {
             )
         }
 
-        // 3. Training Volume (3 Columns)
+        // Training Volume (3 Columns)
         item {
             GlassCard(
                 modifier = Modifier.fillMaxSize(),
@@ -139,7 +139,7 @@ fun StatsScreen(viewModel: StatsViewModel = hiltViewModel()) {
             )
         }
 
-        // 4. Personal Records
+        // Personal Records
         item {
             GlassCard(
                 modifier = Modifier.fillMaxSize(),
