@@ -62,7 +62,7 @@ class HomeViewModel @Inject constructor(
 
         viewModelScope.launch {
             workoutRepository.getTotalVolume().collect { volume ->
-                _uiState.update { it.copy(totalVolume = volume ?: 0.0) }
+                _uiState.update { it.copy(totalVolume = volume) }
             }
         }
     }
